@@ -1,0 +1,22 @@
+// Stand-in for the Flutter engine's plug-in interface.
+package io.flutter.embedding.engine.plugins;
+
+import io.flutter.plugin.common.BinaryMessenger;
+
+public interface FlutterPlugin {
+    void onAttachedToEngine(FlutterPluginBinding binding);
+
+    void onDetachedFromEngine(FlutterPluginBinding binding);
+
+    class FlutterPluginBinding {
+        private final BinaryMessenger binaryMessenger;
+
+        public FlutterPluginBinding(BinaryMessenger binaryMessenger) {
+            this.binaryMessenger = binaryMessenger;
+        }
+
+        public BinaryMessenger getBinaryMessenger() {
+            return binaryMessenger;
+        }
+    }
+}
