@@ -84,7 +84,7 @@ public class PopupPushActivity extends AndroidPopupActivity {
   public static String getFilePath(Uri uri) {
     String path = uri.getPath();
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && path.startsWith("/external")) {
-      return Environment.getExternalStorageDirectory().getAbsolutePath() + path.replace("/external", "");
+      return Environment.getExternalStorageDirectory().getAbsolutePath() + path.substring("/external".length());
     } else {
       return path;
     }

@@ -91,7 +91,7 @@ public final class MainActivity extends FlutterActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (path != null && path.startsWith("/external")) {
                 File externalStorageDirectory = Environment.getExternalStorageDirectory();
-                path = externalStorageDirectory.getAbsolutePath() + path.replace("/external", "");
+                path = externalStorageDirectory.getAbsolutePath() + path.substring("/external".length());
             }
         }
         return path;

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 public class PushTest {
     private static final String PUSH = "flutter_alicloud";
     private final Context app = RuntimeEnvironment.getApplication();
-    private final Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("file:///external/a.gltf"));
+    private final Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("file:///external/external/a.gltf"));
     private ActivityController<MainActivity> main;
     private DartExecutor dart;
 
@@ -80,7 +80,7 @@ public class PushTest {
     public void openedModelFileIsKeptForDart() {
         ActivityController<PopupPushActivity> popup = Robolectric.buildActivity(PopupPushActivity.class, view).create();
         String external = Environment.getExternalStorageDirectory().getAbsolutePath();
-        assertEquals(external + "/a.gltf", dart.call(PUSH, "getFilePath", null));
+        assertEquals(external + "/external/a.gltf", dart.call(PUSH, "getFilePath", null));
         assertTrue(popup.get().isFinishing());
         assertNull(shadowOf(popup.get()).getNextStartedActivity());
 

@@ -21,11 +21,11 @@ public class MainActivityTest {
 
     @Test
     public void viewIntentPathGoesToDartOnce() {
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("file:///external/models/a.gltf"));
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("file:///external/models/external/a.gltf"));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, view).setup();
         DartExecutor dart = controller.get().getFlutterEngine().getDartExecutor();
         String external = Environment.getExternalStorageDirectory().getAbsolutePath();
-        assertEquals(external + "/models/a.gltf", dart.call(GLTF, "getGltfModel", null));
+        assertEquals(external + "/models/external/a.gltf", dart.call(GLTF, "getGltfModel", null));
         assertNull(dart.call(GLTF, "getGltfModel", null));
         assertEquals(DartExecutor.NOT_IMPLEMENTED, dart.call(GLTF, "getModel", null));
 
