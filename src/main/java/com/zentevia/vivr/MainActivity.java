@@ -16,8 +16,6 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugins.GeneratedPluginRegistrant;
 
-import java.io.File;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -32,13 +30,8 @@ public final class MainActivity extends FlutterActivity {
      */
     private String gltfPath;
 
-    public MainActivity() {
-        super();
-    }
-
     @Override
-    public void configureFlutterEngine(@NotNull
-    @NonNull
+    public void configureFlutterEngine(@NonNull
     FlutterEngine flutterEngine) {
         GeneratedPluginRegistrant.registerWith(flutterEngine);
     }
@@ -60,7 +53,7 @@ public final class MainActivity extends FlutterActivity {
         // 将打开的模型路径交给 Flutter 端，读取一次后清空
         new MethodChannel(messenger, "com.zentevia.vivr/gltf").setMethodCallHandler(new MethodChannel.MethodCallHandler() {
             @Override
-            public final void onMethodCall(@NotNull MethodCall call, @NotNull MethodChannel.Result result) {
+            public void onMethodCall(@NotNull MethodCall call, @NotNull MethodChannel.Result result) {
                 if ("getGltfModel".equals(call.method)) {
                     result.success(gltfPath);
                     // A second call returns null until another VIEW intent supplies a path.
@@ -90,8 +83,7 @@ public final class MainActivity extends FlutterActivity {
         // becomes "<external storage>/x.gltf".
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (path != null && path.startsWith("/external")) {
-                File externalStorageDirectory = Environment.getExternalStorageDirectory();
-                path = externalStorageDirectory.getAbsolutePath() + path.substring("/external".length());
+                path = Environment.getExternalStorageDirectory().getAbsolutePath() + path.substring("/external".length());
             }
         }
         return path;
